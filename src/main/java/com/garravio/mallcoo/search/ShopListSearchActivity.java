@@ -47,7 +47,7 @@ public class ShopListSearchActivity extends BaseActivity implements View.OnClick
                 // Reopens search with type 2 and the current keywords. The prefilled text comes
                 // from the keywords extra, and the shop hint is passed separately. Finishing keeps
                 // this list from staying under the new search.
-                Intent intent = new Intent(ShopListSearchActivity.this, SearchActivity.class);
+                Intent intent = new Intent(ShopListSearchActivity.this, SearchActivityV2.class);
                 intent.putExtra("type", 2);
                 intent.putExtra("keywords", ShopListSearchActivity.this.searchStr);
                 intent.putExtra("hint", ShopListSearchActivity.this.getResources().getString(R.string.shop_listsearch_activity_search_shop_name));
@@ -58,7 +58,7 @@ public class ShopListSearchActivity extends BaseActivity implements View.OnClick
         mHeader.setVoiceClickListener(new SearchHeader.voiceClickLinstener() {
             @Override
             public void callback() {
-                Intent intent = new Intent(ShopListSearchActivity.this, SearchActivity.class);
+                Intent intent = new Intent(ShopListSearchActivity.this, SearchActivityV2.class);
                 intent.putExtra("type", 2);
                 intent.putExtra("keywords", ShopListSearchActivity.this.searchStr);
                 intent.putExtra("hint", ShopListSearchActivity.this.getResources().getString(R.string.shop_listsearch_activity_search_shop_name));

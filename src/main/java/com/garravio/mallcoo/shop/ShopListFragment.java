@@ -21,7 +21,7 @@ import com.garravio.mallcoo.data.WslfData;
 import com.garravio.mallcoo.db.MallConfigDB;
 import com.garravio.mallcoo.food.FoodListBottomFragmentV2;
 import com.garravio.mallcoo.map.MapActivity;
-import com.garravio.mallcoo.search.SearchActivity;
+import com.garravio.mallcoo.search.SearchActivityV2;
 import com.garravio.mallcoo.util.Common;
 import com.garravio.mallcoo.widget.TabWidget;
 import com.garravio.mallcoo.widget.header.SearchHeader;
@@ -55,7 +55,7 @@ public class ShopListFragment extends Fragment implements View.OnClickListener{
 	private String foodTag = "food";
 
 	/**
-	 * 2 selects shop search and 1 food search. It is sent as the "type" extra to SearchActivity.
+	 * 2 selects shop search and 1 food search. It is sent as the "type" extra to SearchActivityV2.
 	 */
 	private int searchType = 2;//1餐饮
 	/**
@@ -122,7 +122,7 @@ public class ShopListFragment extends Fragment implements View.OnClickListener{
 		mHeader.setSearchClickListener(new SearchHeader.searchClickLinstener() {
 			@Override
 			public void callback() {
-				Intent it = new Intent(mActivity, SearchActivity.class);
+				Intent it = new Intent(mActivity, SearchActivityV2.class);
 				it.putExtra("type", searchType);
 				if (defaultKeywordDesc != null &&
 						!TextUtils.isEmpty(defaultKeywordDesc) && !defaultKeywordDesc.equals("null")) {
@@ -136,7 +136,7 @@ public class ShopListFragment extends Fragment implements View.OnClickListener{
 		mHeader.setVoiceClickListener(new SearchHeader.voiceClickLinstener() {
 			@Override
 			public void callback() {
-				Intent it = new Intent(mActivity, SearchActivity.class);
+				Intent it = new Intent(mActivity, SearchActivityV2.class);
 				it.putExtra("type", searchType);
 				if (defaultKeywordDesc != null &&
 						!TextUtils.isEmpty(defaultKeywordDesc) && !defaultKeywordDesc.equals("null")) {

@@ -40,5 +40,6 @@ public class FruitDateListFragment extends BaseListFragment<FruitDateApiEntity.F
         presenter = new MyFruitDataListPresenter();
         presenter.attachView(this);
         setAdapter(new FruitDateAdapter(getActivity()));
+        onRefreshs();
     }
 }

@@ -41,13 +41,13 @@ public class SearchDataSource implements TasksDataSource {
 
 		for (int i = 0; i < dataList.size(); i++) {
 			if (dataList.get(i).equals(history)) {
-				dataList.remove(i);
+				dataList.remove(i--);
 			}
-			// Removes entries while more than nine remain, so lists written here never exceed ten
-			// after addFirst.
-			if (dataList.size() > 9) {
-				dataList.remove(i);
-			}
+		}
+		// Drops the oldest (last) entries while more than nine remain, so at most ten are kept
+		// after addFirst.
+		while (dataList.size() > 9) {
+			dataList.removeLast();
 		}
 		dataList.addFirst(history);
 

@@ -51,7 +51,6 @@ public class HotMovieFragment extends BaseFragment implements AdapterView.OnItem
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         shopId = getArguments().getInt(INTENT_KEY_SHOP_ID);
-        shopId = 15661;
         presenter = new HotMoviePresenter();
         // The presenter is created here so it exists before onViewCreated calls getData.
         presenter.attachView(this);

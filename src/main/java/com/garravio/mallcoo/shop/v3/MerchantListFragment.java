@@ -107,7 +107,12 @@ public class MerchantListFragment extends BaseListFragment<MerchantEntity> imple
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        MerchantEntity entity = adapter.getItem(position);
+        // The list's headers come first; a tap on one opens nothing.
+        int index = position - getListView().getHeaderViewsCount();
+        if (index < 0) {
+            return;
+        }
+        MerchantEntity entity = adapter.getItem(index);
         ShopDetailsActivity.luachShopActivity(getActivity(), entity.getId(), entity.getT());
     }
 

@@ -328,6 +328,7 @@ public class ShopDetailsActivity extends SNSFragmentActivity implements OnClickL
         for (int i = 0; i < tagList.size(); i++) {
             View view = LayoutInflater.from(this).inflate(R.layout.shop_tag_text_bg, null);
             McTextView tv = (McTextView) view.findViewById(R.id.tag_text);
+            tv.setText(tagList.get(i).getN());
             tv.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

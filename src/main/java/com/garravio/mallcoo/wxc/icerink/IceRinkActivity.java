@@ -1,5 +1,6 @@
 package com.garravio.mallcoo.wxc.icerink;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -34,5 +35,8 @@ public class IceRinkActivity extends BaseActivity{
         mLinearLayoutIdentityQuery = findViewById(R.id.linearLayout_identity_query);
         mLinearLayoutCourseQuery = findViewById(R.id.linearLayout_course_query);
         mLinearLayoutVipQuery = findViewById(R.id.linearLayout_vip_query);
+        mLinearLayoutIdentityQuery.setOnClickListener(v -> startActivity(new Intent(this, IdentityInfoActivity.class)));
+        mLinearLayoutCourseQuery.setOnClickListener(v -> startActivity(new Intent(this, CourseActivity.class)));
+        mLinearLayoutVipQuery.setOnClickListener(v -> startActivity(new Intent(this, VipInfoActivity.class)));
     }
 }

@@ -41,7 +41,8 @@ public class MoviceTicketDateAdapter
     helper.setVisible2(R.id.view_top, isFirst);
     helper.setVisible2(R.id.view_bottom, isLast);
 
-    // Type 0 hides the time icon. Types outside 0–3 leave the icon as the recycled row had it.
+    // Type 0 hides the time icon and types 1–3 show it again. Types outside 0–3 leave the icon
+    // as the recycled row had it.
     switch (item.getType()) {
       case 0:
         helper.setVisible2(R.id.imageView_time, false);
@@ -51,9 +52,11 @@ public class MoviceTicketDateAdapter
         helper.setImageResource(R.id.imageView_time, R.drawable.ico_morning);
         break;
       case 2:
+        helper.setVisible2(R.id.imageView_time, true);
         helper.setImageResource(R.id.imageView_time, R.drawable.ico_noon);
         break;
       case 3:
+        helper.setVisible2(R.id.imageView_time, true);
         helper.setImageResource(R.id.imageView_time, R.drawable.ico_night);
         break;
     }

@@ -102,7 +102,7 @@ public class CategoryPopWindow extends PopWindowWrapper
   }
 
   @Override public void dissMiss() {
-    RestUtil.getInstance().cancelByTag(CategoryPopWindow.class);
+    RestUtil.getInstance().cancelByTag(this);
     mPopupWindow.dismiss();
   }
 

@@ -136,7 +136,7 @@ public class FloorPopWindow extends PopWindowWrapper {
   }
 
   @Override public void dissMiss() {
-    RestUtil.getInstance().cancelByTag(FloorPopWindow.class);
+    RestUtil.getInstance().cancelByTag(this);
     mPopupWindow.dismiss();
   }
 

@@ -1,0 +1,91 @@
+package com.garravio.mallcoo;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
+
+import com.garravio.mallcoo.shop.ShopListFragment;
+import com.garravio.mallcoo.widget.TabWidget;
+import com.garravio.mallcoo.wxc.AmusementMainFragment;
+import com.garravio.mallcoo.wxc.IntegralActivity;
+import com.garravio.mallcoo.wxc.icerink.IceRinkActivity;
+
+/**
+ * The main screen: shops, leisure, points and the ice rink. Shops and leisure are sections of this
+ * screen; points and the ice rink open their own screens. The extras "gotoWXTime" and "gotoXFruit"
+ * select the leisure and the shops section.
+ */
+public class MainActivity extends FragmentActivity implements TabWidget.IOnItemClickListener {
+	private TabWidget tab;
+	private ShopListFragment shopListFragment;
+	private AmusementMainFragment amusementMainFragment;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.main_activity);
+		tab = (TabWidget) findViewById(R.id.main_tab);
+		tab.init(new String[] { "商家", "休闲娱乐", "积分", "冰场" }, this);
+		showSection(getIntent());
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+		showSection(intent);
+	}
+
+	private void showSection(Intent intent) {
+		if (intent.getBooleanExtra("gotoWXTime", false)) {
+			tab.select(1);
+		} else if (intent.getBooleanExtra("gotoXFruit", false)) {
+			tab.select(0);
+		}
+	}
+
+	@Override
+	public void itemCilck(int position) {
+		if (position == 0) {
+			if (shopListFragment == null) {
+				shopListFragment = new ShopListFragment(false, this);
+			}
+			show(shopListFragment, amusementMainFragment);
+		} else if (position == 1) {
+			if (amusementMainFragment == null) {
+				amusementMainFragment = new AmusementMainFragment(this);
+			}
+			show(amusementMainFragment, shopListFragment);
+		} else if (position == 2) {
+			startActivity(new Intent(this, IntegralActivity.class));
+		} else if (position == 3) {
+			startActivity(new Intent(this, IceRinkActivity.class));
+		}
+	}
+
+	/**
+	 * Sections are added once and then only shown or hidden, so each keeps its state.
+	 */
+	private void show(Fragment section, Fragment other) {
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		if (!section.isAdded()) {
+			ft.add(R.id.main_content, section);
+		}
+		ft.show(section);
+		if (other != null) {
+			ft.hide(other);
+		}
+		ft.commitAllowingStateLoss();
+	}
+
+	@Override
+	public void onBackPressed() {
+		// An open filter of the shop list closes first.
+		if (shopListFragment != null && shopListFragment.isVisible() && shopListFragment.onKeyDown()) {
+			return;
+		}
+		super.onBackPressed();
+	}
+}

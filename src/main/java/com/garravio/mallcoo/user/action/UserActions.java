@@ -1,0 +1,11 @@
+package com.garravio.mallcoo.user.action;
+
+/**
+ * User actions reported to the server.
+ */
+public class UserActions {
+
+    public enum UserActionEnum {
+        ShopDetailShared
+    }
+}
