@@ -8,6 +8,7 @@ import com.garravio.mallcoo.stub.MallStubServer;
 import com.garravio.mallcoo.util.Constant;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.URI;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -19,9 +20,13 @@ public final class MallTest {
     private static MallStubServer server;
 
     /** Starts the server once per run; every call gives it fresh data. */
-    public static synchronized MallStubServer startServer() throws IOException {
+    public static synchronized MallStubServer startServer() {
         if (server == null) {
-            server = new MallStubServer(URI.create(Constant.SERVER).getPort());
+            try {
+                server = new MallStubServer(URI.create(Constant.SERVER).getPort());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
         } else {
             server.resetData();
         }
