@@ -3,7 +3,7 @@ package com.garravio.mallcoo.comment;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -58,7 +58,14 @@ public class PostCommentActivity extends FragmentActivity implements PostComment
 				ImageView view = convertView == null ? new ImageView(getContext()) : (ImageView) convertView;
 				view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200));
 				view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-				view.setImageURI(Uri.fromFile(new File(getItem(position).getPath())));
+				// Decoded at about 200 px wide, so large photos do not fill the memory.
+				String path = getItem(position).getPath();
+				BitmapFactory.Options options = new BitmapFactory.Options();
+				options.inJustDecodeBounds = true;
+				BitmapFactory.decodeFile(path, options);
+				options.inSampleSize = Math.max(1, options.outWidth / 200);
+				options.inJustDecodeBounds = false;
+				view.setImageBitmap(BitmapFactory.decodeFile(path, options));
 				return view;
 			}
 		};

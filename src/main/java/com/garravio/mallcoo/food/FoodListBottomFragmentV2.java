@@ -31,7 +31,7 @@ public class FoodListBottomFragmentV2 extends Fragment {
     private ArrayList<JSONObject> rows = new ArrayList<>();
 
     /**
-     * The scroll listener is accepted for the callers' sake; the pull list reports no scrolling.
+     * PullToRefresh reports no scrolling, so the scroll listener is never called.
      */
     public FoodListBottomFragmentV2(String keywords, boolean isFromSearch, IListViewScrollV2 listViewScroll) {
         this(keywords, isFromSearch, false, false, listViewScroll);

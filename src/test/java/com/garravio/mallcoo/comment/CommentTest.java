@@ -107,6 +107,7 @@ public class CommentTest {
         AlertDialog login = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(login).getView()).setText("tester");
         login.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        MallTest.waitFor(() -> !login.isShowing());
         a.findViewById(R.id.button_post).performClick();
         MallTest.waitFor(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());

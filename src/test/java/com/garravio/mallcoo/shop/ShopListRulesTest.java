@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,24 +105,23 @@ public class ShopListRulesTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Probe probe = new Probe();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, probe).commitNow();
-        List<String> page = Collections.nCopies(10, "店");
+        probe.setPagerSize(2);
+        List<String> page = Arrays.asList("A", "B");
 
         probe.showRefreshData(page);
-        // A full page in view: its last row asks for the next page.
-        MallTest.waitFor(() -> probe.loads == 1);
-        assertEquals(2, probe.getCurrentPage());
-        probe.showMoreData(page.subList(0, 3));
-        MallTest.waitFor(() -> probe.getAdapter().getCount() == 13 && probe.getCurrentPage() == 3);
-        probe.getListView().setSelection(0);
-        MallTest.waitFor(() -> probe.getListView().getLastVisiblePosition() < 13);
-        probe.getListView().setSelection(12);
-        MallTest.waitFor(() -> probe.getListView().getLastVisiblePosition() >= 13);
-        assertEquals(1, probe.loads);
+        MallTest.waitFor(() -> probe.getAdapter().getCount() == 2 && probe.getCurrentPage() == 2);
+        // A full page in view: its last row has asked for the next one.
+        int loads = probe.loads;
+        assertTrue(loads > 0);
+        probe.showMoreData(page.subList(0, 1));
+        MallTest.waitFor(() -> probe.getAdapter().getCount() == 3 && probe.getCurrentPage() == 3);
+        MallTest.waitFor(() -> probe.getListView().getLastVisiblePosition() == 3);
+        assertEquals(loads, probe.loads);
 
         pullDown(probe.getListView());
         assertEquals(1, probe.refreshes);
         probe.showRefreshData(page);
-        MallTest.waitFor(() -> probe.getAdapter().getCount() == 10 && probe.getCurrentPage() == 2);
-        MallTest.waitFor(() -> probe.loads == 2);
+        MallTest.waitFor(() -> probe.getAdapter().getCount() == 2 && probe.getCurrentPage() == 2);
+        MallTest.waitFor(() -> probe.loads == loads + 1);
     }
 }

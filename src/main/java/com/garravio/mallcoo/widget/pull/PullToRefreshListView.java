@@ -34,7 +34,7 @@ public class PullToRefreshListView extends FrameLayout {
             @Override
             protected boolean overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX,
                     int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
-                if (isTouchEvent && deltaY > 0 && (mode & 1) != 0 && !refreshing && onRefreshListener != null) {
+                if (isTouchEvent && deltaY < 0 && (mode & 1) != 0 && !refreshing && onRefreshListener != null) {
                     refreshing = true;
                     onRefreshListener.onRefresh();
                 }
