@@ -31,8 +31,8 @@ import java.util.function.Predicate;
 /**
  * Stand-in for the mall's server (which is not part of this app): a JDK HttpServer that answers the
  * app's requests from the data in stubs/data/mall-data.json. Every reply is computed from that data
- * and the request; likes, favourites, comments, uploads and behaviour records are kept in memory
- * until the server stops. Run alone: mvn -q test-compile exec:java (port from -Dmall.server, default
+ * and the request; likes, favourites, comments, uploads (served back under mc/) and behaviour
+ * records are kept until the server stops. Run alone: mvn -q test-compile exec:java (port from -Dmall.server, default
  * 18089).
  */
 public class MallStubServer {
@@ -41,6 +41,8 @@ public class MallStubServer {
     private final HttpServer server;
     private final File uploadDir;
     private JsonObject data;
+    /** The address the app reached this server at, for the links in replies. */
+    private String host;
     /** What the app reported through User/Behavior, oldest first. */
     public final List<JsonObject> behaviors = new ArrayList<>();
 
@@ -85,6 +87,15 @@ public class MallStubServer {
         byte[] body = exchange.getRequestBody().readAllBytes();
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         Map<String, String> params = parseForm(exchange.getRequestURI().getRawQuery());
+        host = exchange.getRequestHeaders().getFirst("Host");
+        File uploaded = new File(uploadDir, path.substring(path.indexOf('/') + 1));
+        if (path.startsWith("mc/") && uploaded.isFile()) {
+            exchange.sendResponseHeaders(200, uploaded.length());
+            try (OutputStream out = exchange.getResponseBody()) {
+                Files.copy(uploaded.toPath(), out);
+            }
+            return;
+        }
         String reply;
         String type = "application/json; charset=UTF-8";
         if (contentType != null && contentType.startsWith("multipart/form-data")) {
@@ -237,7 +248,7 @@ public class MallStubServer {
             case "Comment/MoviePost": {
                 List<String> urls = new ArrayList<>();
                 for (JsonElement image : JsonParser.parseString(p.getOrDefault("p", "[]")).getAsJsonArray()) {
-                    urls.add(str(image.getAsJsonObject(), "url"));
+                    urls.add("http://" + host + "/" + str(image.getAsJsonObject(), "url"));
                 }
                 JsonObject comment = new JsonObject();
                 comment.addProperty("sid", integer(p, "sid", 0));

@@ -27,8 +27,6 @@ public class CommentListFragment extends BaseListFragment<CommentApiEntity.Comme
 		presenter = new CommentListPresenter(getArguments().getInt("sid"));
 		setAdapter(new CommentListAdapter(getActivity()));
 		presenter.attachView(this);
-		// The first page counts as a running request, so no load-more starts before it is shown.
-		currentState = STATE_LOAD;
 		presenter.refreshData(0);
 	}
 

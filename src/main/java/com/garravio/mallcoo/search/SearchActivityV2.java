@@ -109,9 +109,10 @@ public class SearchActivityV2 extends BaseActivity implements TextWatcher, View.
             edit.setHint(keywords);
         }
 
-        // This always replaces the hint set in the else branch above. With no "hint" extra,
-        // setHint(null) leaves the box with no hint.
-        edit.setHint(hint);
+        // A "hint" extra replaces the hint set above.
+        if (hint != null) {
+            edit.setHint(hint);
+        }
 
         // Puts the cursor after any prefilled text.
         if (edit.getText().length() > 0) {

@@ -118,9 +118,9 @@ public class CommentTest {
         String[] urls = top.getP().split(",");
         assertEquals(2, urls.length);
         // Upload order is list order; each stored name gets the "mc/" prefix.
-        assertTrue(urls[0], urls[0].matches("mc/\\d+_comment0\\.jpg"));
-        assertTrue(urls[1], urls[1].matches("mc/\\d+_comment1\\.jpg"));
-        assertEquals("a", new String(Files.readAllBytes(new File(server.getUploadDir(), urls[0].substring(3)).toPath())));
-        assertEquals("b", new String(Files.readAllBytes(new File(server.getUploadDir(), urls[1].substring(3)).toPath())));
+        assertTrue(urls[0], urls[0].matches("http://.*/mc/\\d+_comment0\\.jpg"));
+        assertTrue(urls[1], urls[1].matches("http://.*/mc/\\d+_comment1\\.jpg"));
+        assertEquals("a", new String(Files.readAllBytes(new File(server.getUploadDir(), urls[0].replaceAll(".*/", "")).toPath())));
+        assertEquals("b", new String(Files.readAllBytes(new File(server.getUploadDir(), urls[1].replaceAll(".*/", "")).toPath())));
     }
 }

@@ -50,7 +50,8 @@ public class PullToRefreshListView extends FrameLayout {
             protected void onScrollChanged(int l, int t, int oldl, int oldt) {
                 super.onScrollChanged(l, t, oldl, oldt);
                 int count = getCount();
-                if (count == 0 || getLastVisiblePosition() < count - 1) {
+                // Headers and footers alone are no items.
+                if (count == getHeaderViewsCount() + getFooterViewsCount() || getLastVisiblePosition() < count - 1) {
                     endCount = -1;
                 } else if (count != endCount) {
                     endCount = count;
