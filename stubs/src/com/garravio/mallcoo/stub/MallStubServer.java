@@ -244,8 +244,7 @@ public class MallStubServer {
             case "Comment/List":
                 reply.add("d", page(comments(integer(p, "sid", 0)), p));
                 break;
-            case "Comment/Post":
-            case "Comment/MoviePost": {
+            case "Comment/Post": {
                 List<String> urls = new ArrayList<>();
                 for (JsonElement image : JsonParser.parseString(p.getOrDefault("p", "[]")).getAsJsonArray()) {
                     urls.add("http://" + host + "/" + str(image.getAsJsonObject(), "url"));

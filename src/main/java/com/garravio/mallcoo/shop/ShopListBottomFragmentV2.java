@@ -117,18 +117,23 @@ public class ShopListBottomFragmentV2 extends Fragment implements TabLayout.OnTa
 		changeFilter();
 	}
 
-	/** Reports the list scrolling down (0) or up (1), and being at its top. */
+	/**
+	 * Reports the user scrolling the list down (0) or up (1), and the list being at its top. Moves
+	 * made by a layout (new rows) are no scrolling.
+	 */
 	private void watchScroll(ListView listView) {
 		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 			private int lastFirst;
+			private boolean scrolling;
 
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
+				scrolling = scrollState != SCROLL_STATE_IDLE;
 			}
 
 			@Override
 			public void onScroll(AbsListView view, int first, int visibleCount, int totalCount) {
-				if (first != lastFirst) {
+				if (scrolling && first != lastFirst) {
 					iListViewScroll.onListViewScroll(first > lastFirst ? 0 : 1);
 				}
 				if (first == 0) {

@@ -25,7 +25,6 @@ public class Constant {
 	public static final String COMMENT_INFO = SERVER + "Comment/Info";
 	public static final String COMMENT_LIST = SERVER + "Comment/List";
 	public static final String POST_COMMENT_V2 = SERVER + "Comment/Post";
-	public static final String MOVIE_POST_COMMENT = SERVER + "Comment/MoviePost";
 	public static final String UPLOAD_FILE = SERVER + "File/Upload";
 	public static final String HOT_MOVIES = SERVER + "Movie/Hot";
 	public static final String MOVIE_TICKETS = SERVER + "Movie/Tickets";

@@ -35,8 +35,17 @@ public class IceRinkActivity extends BaseActivity{
         mLinearLayoutIdentityQuery = findViewById(R.id.linearLayout_identity_query);
         mLinearLayoutCourseQuery = findViewById(R.id.linearLayout_course_query);
         mLinearLayoutVipQuery = findViewById(R.id.linearLayout_vip_query);
-        mLinearLayoutIdentityQuery.setOnClickListener(v -> startActivity(new Intent(this, IdentityInfoActivity.class)));
-        mLinearLayoutCourseQuery.setOnClickListener(v -> startActivity(new Intent(this, CourseActivity.class)));
-        mLinearLayoutVipQuery.setOnClickListener(v -> startActivity(new Intent(this, VipInfoActivity.class)));
+        // Each query row opens its screen.
+        View.OnClickListener query = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Class<?> screen = v == mLinearLayoutIdentityQuery ? IdentityInfoActivity.class
+                        : v == mLinearLayoutCourseQuery ? CourseActivity.class : VipInfoActivity.class;
+                startActivity(new Intent(IceRinkActivity.this, screen));
+            }
+        };
+        mLinearLayoutIdentityQuery.setOnClickListener(query);
+        mLinearLayoutCourseQuery.setOnClickListener(query);
+        mLinearLayoutVipQuery.setOnClickListener(query);
     }
 }
