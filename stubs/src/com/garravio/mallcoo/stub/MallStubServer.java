@@ -44,7 +44,7 @@ public class MallStubServer {
     /** The address the app reached this server at, for the links in replies. */
     private String host;
     /** What the app reported through User/Behavior, oldest first. */
-    public final List<JsonObject> behaviors = new ArrayList<>();
+    private final List<JsonObject> behaviors = new ArrayList<>();
 
     public MallStubServer(int port) throws IOException {
         uploadDir = Files.createTempDirectory("mall-uploads").toFile();
@@ -68,10 +68,6 @@ public class MallStubServer {
             throw new IllegalStateException(e);
         }
         behaviors.clear();
-    }
-
-    public JsonObject getData() {
-        return data;
     }
 
     public File getUploadDir() {

@@ -33,10 +33,6 @@ public final class MallTest {
         return server;
     }
 
-    public static void resetData() {
-        server.resetData();
-    }
-
     /** Runs the main looper (its clock too) until the condition holds; fails after 10 s. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
