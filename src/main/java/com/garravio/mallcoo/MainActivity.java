@@ -21,6 +21,7 @@ public class MainActivity extends FragmentActivity implements TabWidget.IOnItemC
 	private TabWidget tab;
 	private ShopListFragment shopListFragment;
 	private AmusementMainFragment amusementMainFragment;
+	private int section;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -63,10 +64,18 @@ public class MainActivity extends FragmentActivity implements TabWidget.IOnItemC
 		} else if (position == 3) {
 			startActivity(new Intent(this, IceRinkActivity.class));
 		}
+		// Points and the ice rink open screens of their own: the highlight goes back to the
+		// section shown.
+		if (position > 1) {
+			tab.select(section);
+		} else {
+			section = position;
+		}
 	}
 
 	/**
-	 * Sections are added once and then only shown or hidden, so each keeps its state.
+	 * Sections are added once and then only shown or hidden, so each keeps its state. The change
+	 * runs at once, so a section selected twice in a row is added only once.
 	 */
 	private void show(Fragment section, Fragment other) {
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -77,7 +86,7 @@ public class MainActivity extends FragmentActivity implements TabWidget.IOnItemC
 		if (other != null) {
 			ft.hide(other);
 		}
-		ft.commitAllowingStateLoss();
+		ft.commitNowAllowingStateLoss();
 	}
 
 	@Override

@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.garravio.mallcoo.R;
 import com.garravio.mallcoo.entity.BlockFloorListApiEntity;
+import com.garravio.mallcoo.entity.CategoryEntity;
 import com.garravio.mallcoo.shop.v3.MerchantListFragment;
 import com.garravio.mallcoo.shop.v3.filter.CategoryPopWindow;
 import com.garravio.mallcoo.shop.v3.filter.Filter;
@@ -89,6 +90,10 @@ public class ShopListBottomFragmentV2 extends Fragment implements TabLayout.OnTa
 			if (t instanceof BlockFloorListApiEntity.Floorlist) {
 				BlockFloorListApiEntity.Floorlist floor = (BlockFloorListApiEntity.Floorlist) t;
 				ifloorChange.onFloorChange(floor.getId(), floor.getName());
+			} else if (t instanceof CategoryEntity) {
+				// Only a category pick changes the category; a floor or sort pick keeps the one
+				// in force (the tab's brand or a later pick).
+				categoryTag = "" + ((CategoryEntity) t).getCid();
 			}
 			super.onItemClick(t);
 		}
@@ -96,10 +101,6 @@ public class ShopListBottomFragmentV2 extends Fragment implements TabLayout.OnTa
 		@Override
 		protected void onFilterChange(String floorId, String categoryId, String sequence) {
 			floorTag = floorId;
-			// Until a category is picked, the brand of the tab stays the category.
-			if (!categoryId.isEmpty()) {
-				categoryTag = categoryId;
-			}
 			sequenceTag = sequence;
 			changeFilter();
 		}

@@ -100,6 +100,13 @@ public class ShopListTest {
         ViewGroup tabs = activity.findViewById(R.id.tab);
         tabs.getChildAt(2).performClick();
         MallTest.waitFor(() -> ids(list).equals(Arrays.asList(107, 111, 112, 301)));
+        // A floor pick (北区 3F) keeps the tab's category, not the older 美食 pick.
+        activity.findViewById(R.id.textView_floor).performClick();
+        MallTest.waitFor(bottom()::checkPopLayer);
+        View floors = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((ViewGroup) floors.findViewById(R.id.flowLayout_area)).getChildAt(0).performClick();
+        ((ViewGroup) floors.findViewById(R.id.flowLayout_floor)).getChildAt(3).performClick();
+        MallTest.waitFor(() -> ids(list).equals(Arrays.asList(111, 301)));
         tabs.getChildAt(1).performClick();
         ViewGroup food = activity.findViewById(R.id.food);
         MallTest.waitFor(() -> food.getChildCount() == 1 && pulled(food, 0).getAdapter().getCount() == 6);
@@ -107,12 +114,16 @@ public class ShopListTest {
     }
 
     @Test
-    public void allFloorsDropsTheFloorFilter() {
+    public void allFloorsDropsTheFloorFilterAndAFullPagePagesOn() {
         MerchantListFragment list = merchants();
+        // The shopping tab's 5 shops are a short page: paging stops.
+        MallTest.waitFor(() -> ids(list).size() == 5);
         list.changeFilter("12", "-1", "");
         MallTest.waitFor(() -> ids(list).equals(Arrays.asList(103, 104, 108, 113)));
         list.changeFilter("-999", "-1", "");
         MallTest.waitFor(() -> ids(list).size() == 10 && ids(list).get(0) == 101);
+        list.getListView().setSelection(list.getListView().getCount() - 1);
+        MallTest.waitFor(() -> ids(list).size() == 15);
     }
 
     @Test

@@ -1,14 +1,18 @@
 package com.garravio.mallcoo.wxc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garravio.mallcoo.MainActivity;
 import com.garravio.mallcoo.R;
+import com.garravio.mallcoo.shop.ShopListFragment;
 import com.garravio.mallcoo.testutil.MallTest;
+import com.garravio.mallcoo.wxc.icerink.IceRinkActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,7 +38,7 @@ public class IntegralActivityTest {
         FruitDateListFragment list = (FruitDateListFragment) a.getSupportFragmentManager()
                 .findFragmentById(R.id.container);
         MallTest.waitFor(() -> list.getAdapter().getCount() == 10);
-        list.onLoadMore();
+        list.getListView().setSelection(list.getListView().getCount() - 1);
         MallTest.waitFor(() -> list.getAdapter().getCount() == 13);
 
         ShadowActivity shadow = Shadows.shadowOf(a);
@@ -49,5 +53,25 @@ public class IntegralActivityTest {
         Intent market = shadow.getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), market.getComponent().getClassName());
         assertTrue(market.getBooleanExtra("gotoXFruit", false));
+        // A main screen made anew for it shows the shops section once.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, market).setup().get();
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShopListFragment).count());
+    }
+
+    @Test
+    public void pointsAndRinkTabsLeaveTheShownSectionHighlighted() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabs = main.findViewById(R.id.main_tab);
+        tabs.getChildAt(1).performClick();
+        tabs.getChildAt(3).performClick();
+        assertEquals(IceRinkActivity.class.getName(),
+                Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(tabs.getChildAt(1).isSelected());
+        assertFalse(tabs.getChildAt(3).isSelected());
+        tabs.getChildAt(2).performClick();
+        assertEquals(IntegralActivity.class.getName(),
+                Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(tabs.getChildAt(1).isSelected());
     }
 }

@@ -193,7 +193,10 @@ public abstract class BaseListFragment<T> extends BaseFragment implements Refres
 			mProgressBar.setVisibility(View.GONE);
 			mTextView.setText(R.string.my_movie_order_list_activity_not_more_data);
 		} else {
+			// A full first page turns paging back on, also after a refresh that no pull started.
 			footer.setVisibility(View.GONE);
+			hasMore = true;
+			mProgressBar.setVisibility(View.VISIBLE);
 		}
 
 

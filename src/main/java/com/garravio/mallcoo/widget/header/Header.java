@@ -1,7 +1,9 @@
 package com.garravio.mallcoo.widget.header;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,6 +21,13 @@ public class Header extends LinearLayout {
 		inflate(context, R.layout.view_header, this);
 		title = (TextView) findViewById(R.id.header_text);
 		right = (TextView) findViewById(R.id.new_share);
+		// Back closes the screen unless the screen sets its own listener.
+		setLeftClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				((Activity) getContext()).finish();
+			}
+		});
 	}
 
 	public void setHeaderText(String text) {

@@ -33,8 +33,10 @@ public class IceRinkActivityTest {
         assertTrue(shows(course.findViewById(R.id.header), "缤纷万象"));
         Activity vip = open(rink, R.id.linearLayout_vip_query, VipInfoActivity.class);
         assertTrue(shows(vip.findViewById(R.id.header), "会员查询"));
-        vip.findViewById(R.id.new_back).performClick();
-        assertTrue(vip.isFinishing());
+        for (Activity screen : new Activity[] { vip, course, identity, rink }) {
+            screen.findViewById(R.id.new_back).performClick();
+            assertTrue(screen.isFinishing());
+        }
     }
 
     /** Taps the row, checks the screen it starts and opens that screen. */
