@@ -1,7 +1,6 @@
 package com.garravio.mallcoo.search;
 
 import android.os.Bundle;
-import android.view.View;
 
 import com.garravio.mallcoo.R;
 import com.garravio.mallcoo.base.BaseActivity;
@@ -18,14 +17,7 @@ public class FoodListSearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_result);
         String keywords = getIntent().getStringExtra("keywords");
-        Header header = (Header) findViewById(R.id.header);
-        header.setHeaderText(keywords);
-        header.setLeftClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        ((Header) findViewById(R.id.header)).setHeaderText(keywords);
         FoodListBottomFragmentV2 fragment = new FoodListBottomFragmentV2(keywords,
                 getIntent().getBooleanExtra("isFromSearch", false),
                 new FoodListBottomFragmentV2.IListViewScrollV2() {

@@ -32,14 +32,7 @@ public class PromotionListSearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_result);
         String keywords = getIntent().getStringExtra("keywords");
-        Header header = (Header) findViewById(R.id.header);
-        header.setHeaderText(keywords);
-        header.setLeftClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        ((Header) findViewById(R.id.header)).setHeaderText(keywords);
         Map<String, String> map = new HashMap<String, String>();
         map.put("n", keywords);
         list = new ArrayList<>();
