@@ -67,7 +67,7 @@ public class MainActivity extends FragmentActivity implements TabWidget.IOnItemC
 		// Points and the ice rink open screens of their own: the highlight goes back to the
 		// section shown.
 		if (position > 1) {
-			tab.select(section);
+			tab.highlight(section);
 		} else {
 			section = position;
 		}

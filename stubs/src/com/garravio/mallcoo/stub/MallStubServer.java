@@ -1,6 +1,5 @@
 package com.garravio.mallcoo.stub;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -31,25 +30,22 @@ import java.util.function.Predicate;
 /**
  * Stand-in for the mall's server (which is not part of this app): a JDK HttpServer that answers the
  * app's requests from the data in stubs/data/mall-data.json. Every reply is computed from that data
- * and the request; likes, favourites, comments, uploads (served back under mc/) and behaviour
- * records are kept until the server stops. Run alone: mvn -q test-compile exec:java (port from -Dmall.server, default
+ * and the request; likes, favourites, comments and uploads (served back under mc/) are kept until
+ * the server stops. Run alone: mvn -q test-compile exec:java (port from -Dmall.server, default
  * 18089).
  */
 public class MallStubServer {
     private static final SimpleDateFormat DATE_TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
     private static final SimpleDateFormat DATE = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-    private final HttpServer server;
     private final File uploadDir;
     private JsonObject data;
     /** The address the app reached this server at, for the links in replies. */
     private String host;
-    /** What the app reported through User/Behavior, oldest first. */
-    private final List<JsonObject> behaviors = new ArrayList<>();
 
     public MallStubServer(int port) throws IOException {
         uploadDir = Files.createTempDirectory("mall-uploads").toFile();
         resetData();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
     }
@@ -67,15 +63,10 @@ public class MallStubServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        behaviors.clear();
     }
 
     public File getUploadDir() {
         return uploadDir;
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
@@ -219,7 +210,6 @@ public class MallStubServer {
                 shop(integer(p, "sid", 0)).addProperty("fav", "1".equals(p.get("f")) ? 1 : 0);
                 break;
             case "User/Behavior":
-                behaviors.add(new Gson().toJsonTree(p).getAsJsonObject());
                 break;
             case "Comment/Info": {
                 List<JsonObject> comments = comments(integer(p, "sid", 0));

@@ -30,12 +30,6 @@ public class CommenListActivity extends FragmentActivity {
 		Header header = (Header) findViewById(R.id.header);
 		header.setHeaderText("评论");
 		header.setRightText("写评论");
-		header.setLeftClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
 		header.setRightClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -19,12 +19,12 @@ import com.garravio.mallcoo.R;
 import com.garravio.mallcoo.comment.presenter.PostCommentPresenter;
 import com.garravio.mallcoo.comment.view.PostCommentView;
 import com.garravio.mallcoo.entity.ImageEntity;
+import com.garravio.mallcoo.util.WebAPI;
 import com.garravio.mallcoo.util.app.UserUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,8 @@ import java.util.List;
 public class PostCommentActivity extends FragmentActivity implements PostCommentView, View.OnClickListener {
 	private final List<ImageEntity> images = new ArrayList<ImageEntity>();
 	private PostCommentPresenter presenter;
-	private ArrayAdapter<ImageEntity> adapter;
+	private final List<Bitmap> thumbs = new ArrayList<Bitmap>();
+	private ArrayAdapter<Bitmap> adapter;
 	private EditText mEditText;
 	private ProgressDialog mDialog;
 	private int sid;
@@ -52,20 +53,13 @@ public class PostCommentActivity extends FragmentActivity implements PostComment
 		findViewById(R.id.button_album).setOnClickListener(this);
 		findViewById(R.id.button_camera).setOnClickListener(this);
 		findViewById(R.id.button_post).setOnClickListener(this);
-		adapter = new ArrayAdapter<ImageEntity>(this, 0, images) {
+		adapter = new ArrayAdapter<Bitmap>(this, 0, thumbs) {
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				ImageView view = convertView == null ? new ImageView(getContext()) : (ImageView) convertView;
 				view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200));
 				view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-				// Decoded at about 200 px wide, so large photos do not fill the memory.
-				String path = getItem(position).getPath();
-				BitmapFactory.Options options = new BitmapFactory.Options();
-				options.inJustDecodeBounds = true;
-				BitmapFactory.decodeFile(path, options);
-				options.inSampleSize = Math.max(1, options.outWidth / 200);
-				options.inJustDecodeBounds = false;
-				view.setImageBitmap(BitmapFactory.decodeFile(path, options));
+				view.setImageBitmap(getItem(position));
 				return view;
 			}
 		};
@@ -97,12 +91,7 @@ public class PostCommentActivity extends FragmentActivity implements PostComment
 		try {
 			OutputStream out = new FileOutputStream(file);
 			if (requestCode == 0) {
-				InputStream in = getContentResolver().openInputStream(data.getData());
-				byte[] buffer = new byte[8192];
-				for (int n; (n = in.read(buffer)) != -1; ) {
-					out.write(buffer, 0, n);
-				}
-				in.close();
+				WebAPI.copy(getContentResolver().openInputStream(data.getData()), out);
 			} else {
 				((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);
 			}
@@ -112,6 +101,13 @@ public class PostCommentActivity extends FragmentActivity implements PostComment
 			return;
 		}
 		images.add(new ImageEntity(file.getPath()));
+		// Decoded once, at about 200 px wide, so large photos do not fill the memory.
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(file.getPath(), options);
+		options.inSampleSize = Math.max(1, options.outWidth / 200);
+		options.inJustDecodeBounds = false;
+		thumbs.add(BitmapFactory.decodeFile(file.getPath(), options));
 		adapter.notifyDataSetChanged();
 	}
 

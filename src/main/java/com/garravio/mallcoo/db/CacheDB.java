@@ -6,6 +6,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+
 /**
  * Keeps the server's start-up replies by name, so the app can read them without the server.
  */
@@ -44,5 +47,13 @@ public class CacheDB extends SQLiteOpenHelper {
 		cursor.close();
 		close();
 		return json;
+	}
+
+	/**
+	 * The saved reply's "d" as the type, or empty if none is saved.
+	 */
+	<T> T loadData(Class<T> type, T empty) {
+		String json = load();
+		return json == null ? empty : new Gson().fromJson(JsonParser.parseString(json).getAsJsonObject().get("d"), type);
 	}
 }

@@ -3,8 +3,6 @@ package com.garravio.mallcoo.db;
 import android.content.Context;
 
 import com.garravio.mallcoo.config.MallConfig;
-import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 
 /**
  * The mall's config reply from the server.
@@ -19,10 +17,6 @@ public class MallConfigDB extends CacheDB {
 	 * An empty config until the server's reply is saved.
 	 */
 	public MallConfig getMallConfig() {
-		String json = load();
-		if (json == null) {
-			return new MallConfig();
-		}
-		return new Gson().fromJson(JsonParser.parseString(json).getAsJsonObject().get("d"), MallConfig.class);
+		return loadData(MallConfig.class, new MallConfig());
 	}
 }

@@ -43,11 +43,16 @@ public class TabWidget extends LinearLayout {
 	}
 
 	public void select(int position) {
+		highlight(position);
+		listener.itemCilck(position);
+	}
+
+	/** Highlights the tab without reporting it. */
+	public void highlight(int position) {
 		for (int i = 0; i < getChildCount(); i++) {
 			getChildAt(i).setSelected(i == position);
 			getChildAt(i).setBackgroundColor(Color.parseColor(i == position ? "#FFD180" : "#FFFFFF"));
 		}
-		listener.itemCilck(position);
 	}
 
 	public interface IOnItemClickListener {
