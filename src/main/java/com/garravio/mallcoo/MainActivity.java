@@ -25,7 +25,9 @@ public class MainActivity extends FragmentActivity implements TabWidget.IOnItemC
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The sections are built anew below, so the ones the system saved are not restored: they
+		// take their callbacks through their constructors.
+		super.onCreate(null);
 		setContentView(R.layout.main_activity);
 		tab = (TabWidget) findViewById(R.id.main_tab);
 		tab.init(new String[] { "商家", "休闲娱乐", "积分", "冰场" }, this);

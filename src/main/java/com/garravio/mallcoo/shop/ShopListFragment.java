@@ -27,9 +27,9 @@ import com.garravio.mallcoo.widget.TabWidget;
 import com.garravio.mallcoo.widget.header.SearchHeader;
 
 /**
- * The two-argument constructor is needed for the activity and back flag. The system recreates
- * fragments through the empty constructor, which leaves mFragmentActivity null and isShowBack
- * false.
+ * The two-argument constructor is needed for the back flag. The system recreates fragments
+ * through the empty constructor, which leaves isShowBack false; mFragmentActivity is then taken
+ * from the host in onCreateView.
  */
 @SuppressLint("ValidFragment")
 public class ShopListFragment extends Fragment implements View.OnClickListener{
@@ -78,6 +78,7 @@ public class ShopListFragment extends Fragment implements View.OnClickListener{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		mActivity = getActivity();		
+		mFragmentActivity = getActivity();
 		view = inflater.inflate(R.layout.shop_list_fragment, container, false);
 		return view;
 	}

@@ -61,8 +61,8 @@ public class AmusementMainFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Use this constructor for tab switching, because creatFragment gets its fragment manager and
-     * the cinema screens from mFragmentActivity.
+     * creatFragment gets its fragment manager and the cinema screens from mFragmentActivity, which
+     * onActivityCreated also sets when the system used the empty constructor.
      */
     public AmusementMainFragment(FragmentActivity fragmentActivity) {
         this.mFragmentActivity = fragmentActivity;
@@ -77,8 +77,10 @@ public class AmusementMainFragment extends Fragment implements View.OnClickListe
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Saved so onClick can finish the hosting activity.
+        // Saved so onClick can finish the hosting activity. A fragment that the system made anew
+        // with the empty constructor takes its host here too.
         mActivity = getActivity();
+        mFragmentActivity = getActivity();
         getViews();
     }
 

@@ -18,6 +18,8 @@ import com.garravio.mallcoo.entity.CommentApiEntity;
 import com.garravio.mallcoo.shop.v3.CommentFragment;
 import com.garravio.mallcoo.stub.MallStubServer;
 import com.garravio.mallcoo.testutil.MallTest;
+import com.garravio.mallcoo.util.Constant;
+import com.garravio.mallcoo.util.http.RestUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -68,6 +70,15 @@ public class CommentTest {
         v = section(104);
         assertEquals("还有1条评论", text(v, R.id.textView_more_comment_count));
         assertEquals(View.GONE, v.findViewById(R.id.container_reply).getVisibility());
+
+        // A section left before its reply comes takes the reply without a crash.
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommentFragment left = CommentFragment.newInstanceForShop(101, "");
+        boolean[] replied = {false};
+        RestUtil.getInstance().getQueue().addRequestFinishedListener(r -> replied[0] |= r.getUrl().startsWith(Constant.COMMENT_INFO));
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, left).commitNow();
+        a.getSupportFragmentManager().beginTransaction().remove(left).commitNow();
+        MallTest.waitFor(() -> replied[0]);
     }
 
     private static CommentListFragment list(int sid) {

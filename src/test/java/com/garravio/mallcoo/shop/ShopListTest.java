@@ -2,10 +2,12 @@ package com.garravio.mallcoo.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -124,6 +127,21 @@ public class ShopListTest {
         MallTest.waitFor(() -> ids(list).size() == 10 && ids(list).get(0) == 101);
         list.getListView().setSelection(list.getListView().getCount() - 1);
         MallTest.waitFor(() -> ids(list).size() == 15);
+        // The footer, now telling that no more shops follow, opens nothing.
+        list.getListView().performItemClick(null, list.getListView().getCount() - 1, 0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void shopListMadeAnewBySystemListsShopsAgain() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = main.recreate().get();
+        MerchantListFragment list = (MerchantListFragment) bottom().getChildFragmentManager().findFragmentById(R.id.merchant_list);
+        MallTest.waitFor(() -> ids(list).size() == 5);
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ShopListFragment()).commitNow();
+        MallTest.waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("shop") instanceof ShopListBottomFragmentV2);
     }
 
     @Test

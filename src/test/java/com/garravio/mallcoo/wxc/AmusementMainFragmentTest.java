@@ -36,6 +36,14 @@ import org.robolectric.shadows.ShadowToast;
 public class AmusementMainFragmentTest {
 
     @Test
+    public void leisureMadeAnewBySystemStillOpensItsTab() {
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentManager fm = a.getSupportFragmentManager();
+        fm.beginTransaction().add(android.R.id.content, new AmusementMainFragment()).commitNow();
+        MallTest.waitFor(() -> fm.findFragmentById(R.id.pub_fra) instanceof NewWebViewFragment);
+    }
+
+    @Test
     public void leisureOpensOnPubAndItsMovieTabTakesEachBranch() throws Exception {
         MallTest.startServer();
         FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -18,8 +18,8 @@ import java.util.List;
 
 /**
  * This is a paged list with pull-to-refresh and load-more on the last item. currentState allows
- * one request at a time: a new one starts only in STATE_NORMAL, and showMoreData or
- * showRefreshData sets it back.
+ * one request at a time: a new one starts only in STATE_NORMAL, and showMoreData,
+ * showRefreshData or showError sets it back.
  */
 public abstract class BaseListFragment<T> extends BaseFragment implements RefreshAndLoadMoreView<T> {
 
@@ -151,6 +151,8 @@ public abstract class BaseListFragment<T> extends BaseFragment implements Refres
 
 	@Override
 	public void showError() {
+		currentState = STATE_NORMAL;
+		mPullToRefreshListView.onRefreshComplete();
 		mLoadingLayout.showError();
 	}
 

@@ -91,9 +91,9 @@ public class CommentFragment extends Fragment {
         dataSource.getData(sid, new ResponseHandler<CommentInfoApiEntity>() {
             @Override
             public void onResponse(CommentInfoApiEntity response) {
-                // Both a comment object and a non-zero count are needed. The count goes into the
-                // text, e.g. C = 5 gives "还有5条评论".
-                if (response.getD() != null && response.getC() != 0) {
+                // Both a comment object and a non-zero count are needed, and the view must still
+                // be there. The count goes into the text, e.g. C = 5 gives "还有5条评论".
+                if (response.getD() != null && response.getC() != 0 && getView() != null) {
                     getView().setVisibility(View.VISIBLE);
                     CommentInfoApiEntity.CommentBaseInfoEntity entity = response.getD();
                     mTextViewMoreCommentCount.setText("还有" + response.getC() + "条评论");

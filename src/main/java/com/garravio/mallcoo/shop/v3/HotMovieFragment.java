@@ -126,11 +126,12 @@ public class HotMovieFragment extends BaseFragment implements AdapterView.OnItem
         HotMovieApiEntity.HotMovieEntity entity = mAdapter.getItem(position);
         mMovieId = entity.getId();
         mTextViewName.setText(entity.getN());
-        String score = entity.getS();
+        String score = entity.getS() == null ? "" : entity.getS();
         // The score is split into its first character and the rest, e.g. "8.5" gives "8" and ".5".
-        // An empty score throws here.
-        mTextViewScoreLeft.setText(score.subSequence(0, 1));
-        mTextViewScoreRight.setText(score.substring(1));
+        // A missing or empty score leaves both blank.
+        int split = Math.min(1, score.length());
+        mTextViewScoreLeft.setText(score.subSequence(0, split));
+        mTextViewScoreRight.setText(score.substring(split));
 
         FragmentManager manager = getChildFragmentManager();
         // This is null until a day fragment has been added. An existing one gets the new movie id

@@ -107,9 +107,9 @@ public class MerchantListFragment extends BaseListFragment<MerchantEntity> imple
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The list's headers come first; a tap on one opens nothing.
+        // The list's headers come first and its footer last; a tap on either opens nothing.
         int index = position - getListView().getHeaderViewsCount();
-        if (index < 0) {
+        if (index < 0 || index >= adapter.getCount()) {
             return;
         }
         MerchantEntity entity = adapter.getItem(index);

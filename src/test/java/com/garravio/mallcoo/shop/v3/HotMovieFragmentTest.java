@@ -26,7 +26,8 @@ import java.util.List;
 
 /**
  * Stub data: cinema shop 301 (type 3) with movies 1 星际旅程 "8.5" and 2 冬日恋歌 "7.9"; movie 1 has
- * four showtimes today (09:00 first) and two tomorrow (11:00, 20:00), movie 2 one tomorrow (21:00).
+ * four showtimes today (09:00 first) and two tomorrow (11:00, 20:00), movie 2 one tomorrow (21:00);
+ * cinema 302 has movie 3 新片 with no score yet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotMovieFragmentTest {
@@ -73,6 +74,14 @@ public class HotMovieFragmentTest {
         MallTest.waitFor(() -> "冬日恋歌".equals(text(R.id.textView_name)) && showing(shows(f), 1, 1, "21:00"));
         assertEquals("7", text(R.id.textView_score_left));
         assertEquals(".9", text(R.id.textView_score_right));
+    }
+
+    @Test
+    public void movieWithoutScoreLeavesTheScoreBlank() {
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, HotMovieFragment.newInstance(302)).commitNow();
+        MallTest.waitFor(() -> "新片".equals(text(R.id.textView_name)));
+        assertEquals("", text(R.id.textView_score_left));
+        assertEquals("", text(R.id.textView_score_right));
     }
 
     @Test

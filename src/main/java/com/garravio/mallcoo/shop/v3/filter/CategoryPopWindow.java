@@ -123,6 +123,7 @@ public class CategoryPopWindow extends PopWindowWrapper
    * mPopupWindow is cleared last because dissMiss still uses it.
    */
   @Override public void destory() {
+    RestUtil.getInstance().cancelByTag(this);
     title = null;
     mGridView = null;
     mOnPopItemClickListener = null;

@@ -145,6 +145,7 @@ public class FloorPopWindow extends PopWindowWrapper {
    * uses it.
    */
   @Override public void destory() {
+    RestUtil.getInstance().cancelByTag(this);
     title = null;
     mOnPopItemClickListener = null;
     mTabLayout = null;

@@ -77,9 +77,12 @@ public class SequencePopWindow extends PopWindowWrapper
     selectedItem = position;
     adapter.notifyDataSetChanged();
     // The new check stays on screen for 100 ms. Then the popup closes and the listener receives
-    // the entity.
+    // the entity, unless the popup was destroyed meanwhile.
     new Handler().postDelayed(new Runnable() {
       @Override public void run() {
+        if (mPopupWindow == null) {
+          return;
+        }
         dissMiss();
         if (mOnPopItemClickListener != null) {
           mOnPopItemClickListener.onItemClick(sequenData.get(position));
