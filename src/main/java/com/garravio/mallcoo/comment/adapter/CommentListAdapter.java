@@ -32,13 +32,13 @@ public class CommentListAdapter extends QuickAdapter<CommentApiEntity.CommentEnt
 		helper.setText(R.id.textview_time, DateUtils.getDifference(item.getT()));
 		helper.setText(R.id.textView_content, item.getC());
 		// The reply block is shown only when getIr() is exactly 1; any other value hides it.
-		boolean isShow = item.getIr() == 1 ? true : false;
-		GridView iamgeView = (GridView) helper.getView(R.id.image_container);
+		boolean isShow = item.getIr() == 1;
+		GridView imageGridView = helper.getView(R.id.image_container);
 		// A null or empty value hides the image grid entirely.
 		if (null == item.getP() || TextUtils.isEmpty(item.getP())) {
-			iamgeView.setVisibility(View.GONE);
+			imageGridView.setVisibility(View.GONE);
 		} else {
-			iamgeView.setVisibility(View.VISIBLE);
+			imageGridView.setVisibility(View.VISIBLE);
 			List<String> imageStrings = new ArrayList<String>();
 			String picture = item.getP();
 			// Comma-separated values become one grid cell each. split drops trailing empties
@@ -53,7 +53,7 @@ public class CommentListAdapter extends QuickAdapter<CommentApiEntity.CommentEnt
 			ImageAdapter adapter = new ImageAdapter(helper.getView()
 					.getContext());
 			adapter.addAll(imageStrings);
-			iamgeView.setAdapter(adapter);
+			imageGridView.setAdapter(adapter);
 		}
 		helper.setVisible2(R.id.container_reply, isShow);
 		helper.setText(R.id.textView_reply_content, item.getR());

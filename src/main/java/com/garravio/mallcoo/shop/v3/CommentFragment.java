@@ -27,7 +27,7 @@ import com.android.volley.toolbox.ImageLoader;
 public class CommentFragment extends Fragment {
     public static final String INTENT_KEY_ID = "id";
     private McTextView mTextViewMoreCommentCount;
-    private McButton ButtonMoreCommentCount;
+    private McButton mButtonMoreCommentCount;
     private McImageView mImageViewAvatar;
     private McTextView mUserName;
     private McTextView mTextviewTime;
@@ -51,13 +51,12 @@ public class CommentFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.view_shop_comment, container, false);
-        return v;
+        return inflater.inflate(R.layout.view_shop_comment, container, false);
     }
 
     private void initViews() {
         mTextViewMoreCommentCount = (McTextView) getView().findViewById(R.id.textView_more_comment_count);
-        ButtonMoreCommentCount = (McButton) getView().findViewById(R.id.button_more_comment_count);
+        mButtonMoreCommentCount = (McButton) getView().findViewById(R.id.button_more_comment_count);
         mImageViewAvatar = (McImageView) getView().findViewById(R.id.imageView_avatar);
         mUserName = (McTextView) getView().findViewById(R.id.user_name);
         mTextviewTime = (McTextView) getView().findViewById(R.id.textview_time);
@@ -66,7 +65,7 @@ public class CommentFragment extends Fragment {
     }
 
     private void initListeners() {
-        ButtonMoreCommentCount.setOnClickListener(new View.OnClickListener() {
+        mButtonMoreCommentCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CommenListActivity.luachShopCommentList(getActivity(), sid);
@@ -105,13 +104,9 @@ public class CommentFragment extends Fragment {
                     if (!TextUtils.isEmpty(entity.getAvatar())) {
                         loadImage(entity.getAvatar());
                     }
-                    boolean isShow = false;
                     // The reply block is shown only when getCodeReply is exactly 1; any other
                     // value hides it.
                     if (entity.getCodeReply() == 1) {
-                        isShow = true;
-                    }
-                    if (isShow) {
                         getView().findViewById(R.id.container_reply).setVisibility(View.VISIBLE);
                         mTextViewReplyContent.setText(entity.getReplyContent());
                     } else {
@@ -127,13 +122,13 @@ public class CommentFragment extends Fragment {
 
             // Load errors are ignored, and the avatar stays as it was.
             @Override
-            public void onErrorResponse(VolleyError arg0) {
+            public void onErrorResponse(VolleyError error) {
             }
 
             @Override
-            public void onResponse(ImageLoader.ImageContainer arg0, boolean arg1) {
-                if (arg0 != null) {
-                    mImageViewAvatar.setImageBitmap(arg0.getBitmap());
+            public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+                if (response != null) {
+                    mImageViewAvatar.setImageBitmap(response.getBitmap());
                 }
             }
         });
