@@ -264,7 +264,7 @@ public class SearchActivityV2 extends BaseActivity implements TextWatcher, View.
     }
 
     @Override
-    public boolean onKey(View arg0, int arg1, KeyEvent arg2) {
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
 
 
         return false;
@@ -297,10 +297,10 @@ public class SearchActivityV2 extends BaseActivity implements TextWatcher, View.
         ListAdapter adapter = headerViewListAdapter.getWrappedAdapter();
         String tagString = "";
         if (adapter instanceof SearchTipAdapter) {
-            SearchTipShopApiEntity.SearchTipShopEntity obj = (SearchTipShopApiEntity.SearchTipShopEntity) ((SearchTipAdapter) adapter).getItem(position);
+            SearchTipShopApiEntity.SearchTipShopEntity obj = ((SearchTipAdapter) adapter).getItem(position);
             tagString = obj.getN();
         } else if (adapter instanceof SearchHistoryAdapter) {
-            SearchHistoryEntity obj = (SearchHistoryEntity) ((SearchHistoryAdapter) adapter).getItem(position);
+            SearchHistoryEntity obj = ((SearchHistoryAdapter) adapter).getItem(position);
             tagString = obj.getHistory();
         }
 

@@ -446,8 +446,8 @@ public class ShopDetailsActivity extends SNSFragmentActivity implements OnClickL
             }
 
             // strFloorID and strFloorName are set only after the type switch above has run. The
-            // address that showLocation writes for type 1 is rewritten by the block starting at
-            // 433 with these new values. The map and navigation launches read both fields, so they
+            // address that showLocation writes for type 1 is rewritten by the address block below
+            // with these new values. The map and navigation launches read both fields, so they
             // hold data only after this point.
             strFloorID = shopDeatilEntity.getFid()+"";
             strFloorName = shopDeatilEntity.getF();
@@ -567,7 +567,7 @@ public class ShopDetailsActivity extends SNSFragmentActivity implements OnClickL
         mShopdetailsViewPager.setOnPageChangeListener(new OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // iCount is read once when the adapter is set, so this listener only walks the
                 // dots present at that moment.
                 for (int i = 0; i < iCount; i++) {
@@ -577,7 +577,7 @@ public class ShopDetailsActivity extends SNSFragmentActivity implements OnClickL
                     // which is why the null check is needed.
                     ImageView imageView = (ImageView) shopdetails_shopimg_cursor_v2.findViewWithTag(i);
                     if (imageView != null) {
-                        if (i == arg0) {
+                        if (i == position) {
                             imageView.setImageResource(R.drawable.ic_imagecursor_selected);
                         } else {
                             imageView.setImageResource(R.drawable.ic_imagecursor_unselect);
@@ -587,12 +587,12 @@ public class ShopDetailsActivity extends SNSFragmentActivity implements OnClickL
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
