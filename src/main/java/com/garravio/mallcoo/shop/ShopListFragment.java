@@ -323,8 +323,7 @@ public class ShopListFragment extends Fragment implements View.OnClickListener{
 	}
 	
 	private MallConfig getMallConfig(){
-		MallConfigDB db = new MallConfigDB(mActivity);		
-		return db.getMallConfig();		
+		return new MallConfigDB(mActivity).getMallConfig();
 	}
 	
 	@Override

@@ -150,8 +150,7 @@ public class AmusementMainFragment extends Fragment implements View.OnClickListe
                     CinemaListDB cinemaListDB = new CinemaListDB(mFragmentActivity);
                     JSONObject object = cinemaListDB.getCinemaListInfo();
 
-                    JSONArray d = new JSONArray();
-                    d = object.optJSONArray("d");
+                    JSONArray d = object.optJSONArray("d");
 
                     // With no cached cinemas a toast is shown and the containers keep their
                     // current visibility.

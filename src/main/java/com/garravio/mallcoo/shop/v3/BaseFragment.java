@@ -15,8 +15,7 @@ public abstract class BaseFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		int layoutId = getLayoutId();
-		return inflater.inflate(layoutId, container, false);
+		return inflater.inflate(getLayoutId(), container, false);
 	}
 
 	protected abstract int getLayoutId();

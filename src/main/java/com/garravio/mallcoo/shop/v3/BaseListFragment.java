@@ -138,7 +138,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements Refres
 		// If the data arrives less than 100 ms after the request, it is applied 100 ms later. For
 		// example, data after 30 ms is applied at about 130 ms, and data after 250 ms is applied
 		// at once.
-		int delay = (System.currentTimeMillis() - currentTime) < 100 ? 100 : 0;
+		int delay = (System.currentTimeMillis() - currentTime) < DEF_DELAY ? DEF_DELAY : 0;
 		postDelayed(runnable, delay);
 	}
 

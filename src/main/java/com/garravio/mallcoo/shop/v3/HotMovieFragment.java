@@ -86,24 +86,24 @@ public class HotMovieFragment extends BaseFragment implements AdapterView.OnItem
         String[] array = new String[]{today, tomorrow, acquired};
 
         mAdapter = new HotMovieAdapter(getActivity());
-        mGallery = (MovieGallery) findViewById(R.id.gallery);
+        mGallery = findViewById(R.id.gallery);
         mGallery.setAdapter(mAdapter);
         mGallery.setOnItemSelectedListener(this);
 
-        mTextViewName = (McTextView) findViewById(R.id.textView_name);
-        mTextViewScoreLeft = (McTextView) findViewById(R.id.textView_score_left);
-        mTextViewScoreRight = (McTextView) findViewById(R.id.textView_score_right);
+        mTextViewName = findViewById(R.id.textView_name);
+        mTextViewScoreLeft = findViewById(R.id.textView_score_left);
+        mTextViewScoreRight = findViewById(R.id.textView_score_right);
 
-        mTabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        mTabLayout = findViewById(R.id.tab_layout);
         mTabLayout.setOnTabSelectListener(this);
-        mTextViewToday = (McTextView) findViewById(R.id.textView_today);
+        mTextViewToday = findViewById(R.id.textView_today);
         // The today tab starts selected to match onSeleted(0) below. onSeleted clears it only when
         // another position is chosen.
         mTextViewToday.setSelected(true);
         mTextViewToday.setText(array[0]);
-        mTextViewTomorrow = (McTextView) findViewById(R.id.textView_tomorrow);
+        mTextViewTomorrow = findViewById(R.id.textView_tomorrow);
         mTextViewTomorrow.setText(array[1]);
-        mTextViewAcquired = (McTextView) findViewById(R.id.textView_acquired);
+        mTextViewAcquired = findViewById(R.id.textView_acquired);
         mTextViewAcquired.setText(array[2]);
         presenter.getData(shopId);
         // The first day fragment is created before any movie is selected, so it gets mMovieId 0.

@@ -71,7 +71,7 @@ public class MoviceTicketDateAdapter
     helper.setText(R.id.textView_type, item.getL() + "/" + item.getV());
     helper.setText(R.id.textView_position, item.getH());
     helper.setText(R.id.textView_price, "￥:" + item.getP());
-    TextView mTextViewOldPrice = ((TextView) helper.getView(R.id.textView_old_price));
+    TextView mTextViewOldPrice = helper.getView(R.id.textView_old_price);
     // Strikes through the old price text.
     mTextViewOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
   }
